@@ -60,14 +60,7 @@ public class PluginStart extends JavaPlugin
 				            		Bukkit.getServer().broadcastMessage("["+ChatColor.GOLD+"BountyHunter"+ChatColor.RESET+"] The "+ChatColor.BLUE+"$"+BountyManager.getCurrentBounty().getPrice()+ChatColor.RESET+" bounty on "+ChatColor.RED+BountyManager.getCurrentBounty().getTo()+ChatColor.RESET+" has been claimed by "+e.getEntity().getKiller().getName());
 				            		bounties.clear(0);
 				            		BountyManager.nextBounty();
-				            		if(!BountyManager.isEmpty()){
-				            			Bukkit.getServer().broadcastMessage("["+ChatColor.GOLD+"BountyHunter"+ChatColor.RESET+"] A bounty of "+ChatColor.BLUE+"$"+BountyManager.getCurrentBounty().getPrice()+ChatColor.RESET+" has been set on"+ChatColor.RED+" "+BountyManager.getCurrentBounty().getTo()+ChatColor.RESET+".");
-				            			ItemStack i = new ItemStack(Material.IRON_SWORD, 1);
-				            			ItemMeta meta = i.getItemMeta();
-				            			meta.setDisplayName(ChatColor.RED+""+BountyManager.getCurrentBounty().getTo()+ChatColor.RESET+": "+ChatColor.BLUE+"$"+BountyManager.getCurrentBounty().getPrice());
-				            			i.setItemMeta(meta);
-				            			bounties.addItem(i);
-				            		}
+				            		showCurrentBounty();
         						}
 		            		}
 		            		else{
@@ -80,6 +73,17 @@ public class PluginStart extends JavaPlugin
         }, this);
 	}
 	
+	// Announces the bounty now first in line, if any, and puts it into the display
+	private void showCurrentBounty(){
+		if(!BountyManager.isEmpty()){
+			Bukkit.getServer().broadcastMessage("["+ChatColor.GOLD+"BountyHunter"+ChatColor.RESET+"] A bounty of "+ChatColor.BLUE+"$"+BountyManager.getCurrentBounty().getPrice()+ChatColor.RESET+" has been set on"+ChatColor.RED+" "+BountyManager.getCurrentBounty().getTo()+ChatColor.RESET+".");
+			ItemStack i = new ItemStack(Material.IRON_SWORD, 1);
+			ItemMeta meta = i.getItemMeta();
+			meta.setDisplayName(ChatColor.RED+""+BountyManager.getCurrentBounty().getTo()+ChatColor.RESET+": "+ChatColor.BLUE+"$"+BountyManager.getCurrentBounty().getPrice());
+			i.setItemMeta(meta);
+			bounties.addItem(i);
+		}
+	}
 	
 	private boolean setupPermissions(){
         RegisteredServiceProvider<Permission> permissionProvider =
@@ -175,6 +179,7 @@ public class PluginStart extends JavaPlugin
     			econ.depositPlayer(BountyManager.getCurrentBounty().getFrom(), BountyManager.getCurrentBounty().getPrice());
     			Bukkit.getServer().broadcastMessage("["+ChatColor.GOLD+"BountyHunter"+ChatColor.RESET+"] The "+ChatColor.BLUE+"$"+BountyManager.getCurrentBounty().getPrice()+ChatColor.RESET+" bounty set on "+ChatColor.RED+BountyManager.getCurrentBounty().getTo()+ChatColor.RESET+" has been canceled.");
     			BountyManager.nextBounty();
+    			showCurrentBounty();
     			return true;
     		}
     		sender.sendMessage("["+ChatColor.GOLD+"BountyHunter"+ChatColor.RESET+"] "+ChatColor.GREEN+"There are no active bounties.");

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's API, written from BountyHunter's calls.
+package org.bukkit;
+
+public interface OfflinePlayer {
+	String getName();
+}
