@@ -2,15 +2,15 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
 public class PluginManager {
-	private final List<Object[]> handlers = new ArrayList<>();
+	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 	private final Set<Plugin> disabled = new HashSet<>();
 
 	// Finds the listener's @EventHandler methods, each taking the event it handles.
@@ -18,16 +18,15 @@ public class PluginManager {
 		for (Method m : listener.getClass().getDeclaredMethods()) {
 			if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1) {
 				m.setAccessible(true);
-				handlers.add(new Object[] {listener, m});
+				handlers.put(m, listener);
 			}
 		}
 	}
 
 	public void callEvent(Object event) throws Exception {
-		for (Object[] h : handlers) {
-			Method m = (Method) h[1];
-			if (m.getParameterTypes()[0].isInstance(event)) {
-				m.invoke(h[0], event);
+		for (Map.Entry<Method, Listener> h : handlers.entrySet()) {
+			if (h.getKey().getParameterTypes()[0].isInstance(event)) {
+				h.getKey().invoke(h.getValue(), event);
 			}
 		}
 	}
