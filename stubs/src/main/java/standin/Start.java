@@ -77,9 +77,7 @@ public class Start {
 		Start start = new Start(true);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) {
-			if (!line.isBlank()) {
-				start.type(line);
-			}
+			start.type(line);
 		}
 	}
 
@@ -93,14 +91,15 @@ public class Start {
 		}
 
 		public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
-			double balance = balances.getOrDefault(player.getName().toLowerCase(), 0.0);
+			String name = player.getName().toLowerCase();
+			double balance = balances.getOrDefault(name, 0.0);
 			if (amount < 0) {
 				return new EconomyResponse("Cannot withdraw a negative amount");
 			}
 			if (amount > balance) {
 				return new EconomyResponse("Insufficient funds");
 			}
-			balances.put(player.getName().toLowerCase(), balance - amount);
+			balances.put(name, balance - amount);
 			return new EconomyResponse(null);
 		}
 	}
