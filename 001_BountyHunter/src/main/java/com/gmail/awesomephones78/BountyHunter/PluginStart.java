@@ -77,11 +77,11 @@ public class PluginStart extends JavaPlugin
 	private void showCurrentBounty(){
 		if(!BountyManager.isEmpty()){
 			Bukkit.getServer().broadcastMessage("["+ChatColor.GOLD+"BountyHunter"+ChatColor.RESET+"] A bounty of "+ChatColor.BLUE+"$"+BountyManager.getCurrentBounty().getPrice()+ChatColor.RESET+" has been set on"+ChatColor.RED+" "+BountyManager.getCurrentBounty().getTo()+ChatColor.RESET+".");
-			ItemStack i = new ItemStack(Material.IRON_SWORD, 1);
-			ItemMeta meta = i.getItemMeta();
+			ItemStack bountyItem = new ItemStack(Material.IRON_SWORD, 1);
+			ItemMeta meta = bountyItem.getItemMeta();
 			meta.setDisplayName(ChatColor.RED+""+BountyManager.getCurrentBounty().getTo()+ChatColor.RESET+": "+ChatColor.BLUE+"$"+BountyManager.getCurrentBounty().getPrice());
-			i.setItemMeta(meta);
-			bounties.addItem(i);
+			bountyItem.setItemMeta(meta);
+			bounties.addItem(bountyItem);
 		}
 	}
 	
@@ -146,21 +146,21 @@ public class PluginStart extends JavaPlugin
             	 }
              }
              if(exists && !p.hasPermission("BountyHunter.exempt")){
-            	 EconomyResponse s = econ.withdrawPlayer(player, Integer.parseInt(args[1]));
-            	 if(s.transactionSuccess()){
+            	 EconomyResponse r = econ.withdrawPlayer(player, Integer.parseInt(args[1]));
+            	 if(r.transactionSuccess()){
             		 sender.sendMessage("["+ChatColor.GOLD+"BountyHunter"+ChatColor.RESET+"] §aYour bounty is #"+BountyManager.getcurrentline()+" in line.");
-            		 ItemStack i = new ItemStack(Material.IRON_SWORD, 1);
-            		 ItemMeta meta = i.getItemMeta();
+            		 ItemStack bountyItem = new ItemStack(Material.IRON_SWORD, 1);
+            		 ItemMeta meta = bountyItem.getItemMeta();
             		 meta.setDisplayName(ChatColor.RED+""+args[0]+ChatColor.RESET+": "+ChatColor.BLUE+"$"+args[1]);
-            		 i.setItemMeta(meta);
+            		 bountyItem.setItemMeta(meta);
              		 if(BountyManager.isEmpty()){
-             			 bounties.addItem(i);
+             			 bounties.addItem(bountyItem);
              			 Bukkit.getServer().broadcastMessage("["+ChatColor.GOLD+"BountyHunter"+ChatColor.RESET+"] A bounty of "+ChatColor.BLUE+"$"+args[1]+ChatColor.RESET+" has been set on"+ChatColor.RED+" "+args[0]+ChatColor.RESET+".");
              		 }
              		 BountyManager.addBounty(new Bounty(args[0], player, Integer.parseInt(args[1])));
              		 return true;
             	 }
-            	 player.sendMessage("["+ChatColor.GOLD+"BountyHunter"+ChatColor.RESET+"] "+ChatColor.GREEN+"The bounty could not be set: "+ChatColor.RED+s.errorMessage);
+            	 player.sendMessage("["+ChatColor.GOLD+"BountyHunter"+ChatColor.RESET+"] "+ChatColor.GREEN+"The bounty could not be set: "+ChatColor.RED+r.errorMessage);
             	 return true;
              }
              else{
