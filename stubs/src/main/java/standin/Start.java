@@ -39,23 +39,23 @@ public class Start {
 	}
 
 	public void type(String line) throws Exception {
-		String[] w = line.trim().split("\\s+");
-		if (w[0].equals("join")) {
-			Player p = new Player(w[1], Arrays.copyOfRange(w, 3, w.length));
+		String[] words = line.trim().split("\\s+");
+		if (words[0].equals("join")) {
+			Player p = new Player(words[1], Arrays.copyOfRange(words, 3, words.length));
 			server.addPlayer(p);
-			bank.depositPlayer(p, Double.parseDouble(w[2]));
-		} else if (w[0].equals("kill")) {
-			Player victim = server.getPlayer(w[1]);
-			victim.setKiller(w.length > 2 ? server.getPlayer(w[2]) : null);
+			bank.depositPlayer(p, Double.parseDouble(words[2]));
+		} else if (words[0].equals("kill")) {
+			Player victim = server.getPlayer(words[1]);
+			victim.setKiller(words.length > 2 ? server.getPlayer(words[2]) : null);
 			server.getPluginManager().callEvent(new PlayerDeathEvent(victim));
-		} else if (w[0].equals("click")) {
-			InventoryClickEvent e = new InventoryClickEvent(server.getPlayer(w[1]).getOpenInventory());
+		} else if (words[0].equals("click")) {
+			InventoryClickEvent e = new InventoryClickEvent(server.getPlayer(words[1]).getOpenInventory());
 			server.getPluginManager().callEvent(e);
 			System.out.println("[click] " + (e.isCancelled() ? "cancelled" : "allowed"));
-		} else if (w[0].equals("balance")) {
-			System.out.println("[balance] " + w[1] + " " + bank.balances.get(w[1].toLowerCase()));
-		} else if (w.length > 1 && w[1].startsWith("/")) {
-			command(server.getPlayer(w[0]), w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
+		} else if (words[0].equals("balance")) {
+			System.out.println("[balance] " + words[1] + " " + bank.balances.get(words[1].toLowerCase()));
+		} else if (words.length > 1 && words[1].startsWith("/")) {
+			command(server.getPlayer(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		}
 	}
 
